@@ -12,12 +12,12 @@ public interface BaseRpcProtocol extends VersionedProtocol {
 
     @Override
     default long getProtocolVersion(String protocol, long clientVersion) {
-        return 1314L;
+        return versionID;
     }
 
     @Override
     default ProtocolSignature getProtocolSignature(String protocol, long clientVersion, int clientMethodsHash) {
-        return new ProtocolSignature(1314L, null);
+        return new ProtocolSignature(versionID, null);
     }
 
 }

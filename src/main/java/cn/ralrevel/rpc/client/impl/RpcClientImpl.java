@@ -3,6 +3,7 @@ package cn.ralrevel.rpc.client.impl;
 import cn.ralrevel.rpc.client.RpcClient;
 import cn.ralrevel.rpc.config.RpcClientProperties;
 import cn.ralrevel.rpc.config.RpcConfigDictionary;
+import cn.ralrevel.rpc.protocol.BaseRpcProtocol;
 
 import java.net.InetSocketAddress;
 
@@ -25,7 +26,7 @@ public class RpcClientImpl<T> implements RpcClient {
         config.set(RpcConfigDictionary.CLIENT_MAX_CONNECTION, properties.getMaxConnection().toString());
         // 客户端允许重连次数
         config.set(RpcConfigDictionary.CLIENT_MAX_RETRY, properties.getRetries().toString());
-        T client = (T) RPC.getProxy(properties.getProtocol(), 1314L,
+        T client = (T) RPC.getProxy(properties.getProtocol(), BaseRpcProtocol.versionID,
                 new InetSocketAddress(host, port), config);
         return client;
     }
