@@ -26,8 +26,7 @@ public class RpcClientImpl<T> implements RpcClient {
         config.set(RpcConfigDictionary.CLIENT_MAX_CONNECTION, properties.getMaxConnection().toString());
         // 客户端允许重连次数
         config.set(RpcConfigDictionary.CLIENT_MAX_RETRY, properties.getRetries().toString());
-        T client = (T) RPC.getProxy(properties.getProtocol(), BaseRpcProtocol.versionID,
+        return (T) RPC.getProxy(properties.getProtocol(), BaseRpcProtocol.versionID,
                 new InetSocketAddress(host, port), config);
-        return client;
     }
 }
